@@ -224,7 +224,7 @@ public class GameApi implements SdkControllorListener {
         builder.add("SDKVersion", "AoYou");
         builder.add("source_type", "andriod");
         Request request = new Request.Builder().
-                url("https://api.login-server.example/c/login/" + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID + "&sign=" + Uri.encode(roleId) + "&username=" + Uri.encode(userName) + "&username=" + Uri.encode(userName) + "&SDKVersion=AoYou" + "&source_type=andriod")
+                url(GameConfig.LOGIN_HOST + "/c/login/" + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID + "&sign=" + Uri.encode(roleId) + "&username=" + Uri.encode(userName) + "&username=" + Uri.encode(userName) + "&SDKVersion=AoYou" + "&source_type=andriod")
                 .post(builder.build())
                 .build();
         // OkHttp calls onFailure and onResponse on a background thread, so both listeners are
