@@ -256,6 +256,7 @@ public class GameApi implements SdkControllorListener {
                     sdkLoginListener.onError(-1);
                     return;
                 }
+                isOpen = true;
                 String[] arrays = ss[1].split("&");
                 for (String array : arrays) {
                     // A pair without '=' gets an empty value. For "a=b=c", only "b" is kept. If a
@@ -277,8 +278,7 @@ public class GameApi implements SdkControllorListener {
                     if (key.equals("accesstoken")) {
                         assessToken = value;
                     }
-                    // isOpen is only ever set to false here, and nothing shown sets it back to
-                    // true. Once this key appears, every later login on this singleton reports
+                    // isOpen is reset for each reply, so only a reply with this key reports
                     // closed. openContent keeps the last value seen.
                     if (key.equals("GankClosesuitCement")) {
                         isOpen = false;
@@ -297,9 +297,8 @@ public class GameApi implements SdkControllorListener {
                 }
 
                 sdkSideShow(mActivity);
-                // Success goes to the stored login listener, while the failures above go to the
-                // listener passed in as an argument.
-                mSdkLoginListener.onLoginSuccess(authEntity, json);
+                // Success and the failures above go to the listener passed in as an argument.
+                sdkLoginListener.onLoginSuccess(authEntity, json);
             }
         });
     }
@@ -428,6 +427,7 @@ public class GameApi implements SdkControllorListener {
     public void onDestroy(Activity activity) {
         RoundView.getInstance().closeRoundView(activity);
         MaiySDKManager.getInstance().unRegisterReceiver(mActivity);
+        EventBus.getDefault().unregister(activity);
     }
 
     @Override

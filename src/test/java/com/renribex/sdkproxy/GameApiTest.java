@@ -49,7 +49,6 @@ public class GameApiTest {
     public void setUp() throws Exception {
         server = new LoginServer();
         GameConfig.LOGIN_HOST = server.getUrl();
-        api.isOpen = true;
         activity = Robolectric.buildActivity(GameDemo.GameActivity.class).setup().get();
         api.sdkInit(activity, GameDemo.config(), a -> initActivity = a);
     }
@@ -82,6 +81,8 @@ public class GameApiTest {
         String[] roleDate = MaiySDKManager.getInstance().getRoleDate();
         assertEquals("1001", roleDate[2]);
         assertEquals("2001", roleDate[4]);
+        GameApiApplication app = (GameApiApplication) RuntimeEnvironment.getApplication();
+        assertEquals("", app.getMetaData(app, "absent"));
     }
 
     @Test
@@ -187,7 +188,7 @@ public class GameApiTest {
     }
 
     @Test
-    public void lifecycleRegistersOnceAndShowsThenClosesSdkViews() {
+    public void lifecycleRegistersOnceShowsThenClosesSdkViewsAndUnregisters() {
         assertTrue(EventBus.getDefault().isRegistered(activity));
         api.onCreate(activity);
         assertTrue(RoundView.getInstance().isShowing());
@@ -198,6 +199,7 @@ public class GameApiTest {
         api.onDestroy(activity);
         assertFalse(RoundView.getInstance().isShowing());
         assertFalse(MaiySDKManager.getInstance().isReceiverRegistered());
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test
