@@ -55,7 +55,7 @@ public class GameApi implements SdkControllorListener {
     private int currentType;
 
     private RoleEntity mRoleEntity;
-    private String assessToken;
+    private String accessToken;
 
     private SdkLoginListener mSdkLoginListener;
     private SdkPayListener mSdkPayListener;
@@ -73,7 +73,7 @@ public class GameApi implements SdkControllorListener {
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 123;
     private static final int REQUEST_CODE = 1;
     private static final int RNA_REQUEST = 2;
-    private boolean isFristActInit = true;
+    private boolean isFirstActInit = true;
 
 
     String PERMISSION_STORAGE_MSG = "请授予权限，否则影响部分使用功能";
@@ -98,7 +98,7 @@ public class GameApi implements SdkControllorListener {
         return mInstance;
     }
 
-    private boolean screen_landspce;
+    private boolean screen_landscape;
     private boolean assist_show;
 
     /**
@@ -171,9 +171,9 @@ public class GameApi implements SdkControllorListener {
 
         // Only orientation 0 means landscape. Any other value means not landscape.
         if (chanelConfig.getSdkConfig().getScrren_oritentation() == 0) {
-            screen_landspce = true;
+            screen_landscape = true;
         } else {
-            screen_landspce = false;
+            screen_landscape = false;
         }
         // The assist view is marked shown only for value 2.
         if (chanelConfig.getSdkConfig().getAssit_showing() == 2) {
@@ -194,18 +194,18 @@ public class GameApi implements SdkControllorListener {
     public void sdkLogin(Activity activity, SdkLoginListener sdkLoginListener, boolean openFloat) {
         mActivity = activity;
         mSdkLoginListener = sdkLoginListener;
-        gotoHomeActivity();
+        querySavedLogin();
     }
 
-    private void loginSucess(String sign, long time) {
+    private void loginSucess(String userName, long time) {
         UserInfoManager.getInstance().getActivityStatus();
         UserInfoManager.getInstance().getSuspension();
         MaiySDKManager.getInstance().openActivityDialog(mActivity);
         MaiySDKManager.getInstance().initGame(mActivity);
         RoundView.getInstance().showRoundView(mActivity);
-        // The user name is passed as the sign argument and the literal text "null" as the role id.
+        // The literal text "null" is passed as the role id.
         // loadGame sends the role id as user_id and the name as token.
-        loadGame("null", sign, time, mSdkLoginListener);
+        loadGame("null", userName, time, mSdkLoginListener);
     }
 
     private void loginReal() {
@@ -245,23 +245,23 @@ public class GameApi implements SdkControllorListener {
 
                 // JSON may escape '/' as "\/". This unescapes it so the values after '?' hold
                 // plain slashes.
-                String s = json.replace("\\/", "/");
+                String unescaped = json.replace("\\/", "/");
 
                 String gameId = "";
                 String uid = "";
                 String channel = "";
                 // the response carries its values as a query string after '?'
-                String[] ss = s.replace("\"", "").split("\\?");
-                if (ss.length < 2) {
+                String[] parts = unescaped.replace("\"", "").split("\\?");
+                if (parts.length < 2) {
                     sdkLoginListener.onError(-1);
                     return;
                 }
                 isOpen = true;
-                String[] arrays = ss[1].split("&");
-                for (String array : arrays) {
+                String[] params = parts[1].split("&");
+                for (String param : params) {
                     // A pair without '=' gets an empty value. For "a=b=c", only "b" is kept. If a
                     // key repeats, the last one wins.
-                    String[] pair = array.split("=");
+                    String[] pair = param.split("=");
                     if (pair.length == 0) {
                         continue;
                     }
@@ -276,7 +276,7 @@ public class GameApi implements SdkControllorListener {
                         channel = value;
                     }
                     if (key.equals("accesstoken")) {
-                        assessToken = value;
+                        accessToken = value;
                     }
                     // isOpen is reset for each reply, so only a reply with this key reports
                     // closed. openContent keeps the last value seen.
@@ -481,8 +481,8 @@ public class GameApi implements SdkControllorListener {
             UserInfoManager.getInstance().getIsUpdateGame(mActivity);
             back.getSign();
             long time = back.getLogintime();
-            String username2 = back.getUsername();
-            loginSucess(username2, time);
+            String username = back.getUsername();
+            loginSucess(username, time);
         }
 
         @Override
@@ -510,7 +510,7 @@ public class GameApi implements SdkControllorListener {
      * This first queries for an existing login and hands a success to loginSucess. On any error it
      * falls back to the login view.
      */
-    private void gotoHomeActivity() {
+    private void querySavedLogin() {
 
         GameProviderUtils.getInstance().gameQuery(mActivity, new LoginInterFace() {
 

@@ -31,9 +31,9 @@ public class GameApiApplication extends SDKApplication {
             applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Android stores numeric meta-data as Integer, so toString turns 123 into "123". If
             // the package, the meta-data or the key is not found, the result is "".
-            Object ms = applicationInfo.metaData == null ? null : applicationInfo.metaData.get(key);
-            if (ms != null) {
-                return ms.toString();
+            Object value = applicationInfo.metaData == null ? null : applicationInfo.metaData.get(key);
+            if (value != null) {
+                return value.toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
