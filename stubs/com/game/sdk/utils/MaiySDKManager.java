@@ -11,8 +11,6 @@ import com.game.sdk.api.bean.LogincallBack;
 import com.game.sdk.dialog.face.GameSDKListener;
 import com.game.sdk.utils.callback.LoginInterFace;
 
-import java.util.UUID;
-
 public class MaiySDKManager {
     // The error code when no account is saved or typed.
     public static final int NO_ACCOUNT = 1;
@@ -66,7 +64,7 @@ public class MaiySDKManager {
     // Saves the account as the one signed in and reports it.
     void login(Context context, String username, LoginInterFace callback) {
         DataUtil.prefs(context).edit().putString(DataUtil.USERNAME, username).apply();
-        callback.loginSuccess(new LogincallBack(username, System.currentTimeMillis(), UUID.randomUUID().toString()));
+        callback.loginSuccess(new LogincallBack(username, System.currentTimeMillis()));
     }
 
     public void openActivityDialog(Activity activity) {

@@ -479,7 +479,6 @@ public class GameApi implements SdkControllorListener {
         @Override
         public void loginSuccess(LogincallBack back) {
             UserInfoManager.getInstance().getIsUpdateGame(mActivity);
-            back.getSign();
             long time = back.getLogintime();
             String username = back.getUsername();
             loginSucess(username, time);

@@ -4,12 +4,10 @@ package com.game.sdk.api.bean;
 public class LogincallBack {
     private final String username;
     private final long logintime;
-    private final String sign;
 
-    public LogincallBack(String username, long logintime, String sign) {
+    public LogincallBack(String username, long logintime) {
         this.username = username;
         this.logintime = logintime;
-        this.sign = sign;
     }
 
     public String getUsername() {
@@ -18,9 +16,5 @@ public class LogincallBack {
 
     public long getLogintime() {
         return logintime;
-    }
-
-    public String getSign() {
-        return sign;
     }
 }
