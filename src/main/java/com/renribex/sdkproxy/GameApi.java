@@ -146,9 +146,7 @@ public class GameApi implements SdkControllorListener {
         MaiySDKManager.getInstance().showLoginXhView(mActivity, gameSwitchXHEvent.getmLoginXhBean(), new LoginInterFace() {
             @Override
             public void loginSuccess(LogincallBack back) {
-                long time = back.getLogintime();
-                String username = back.getUsername();
-                loginSucess(username, time);
+                loginSucess(back.getUsername(), back.getLogintime());
             }
 
             @Override
@@ -479,9 +477,7 @@ public class GameApi implements SdkControllorListener {
         @Override
         public void loginSuccess(LogincallBack back) {
             UserInfoManager.getInstance().getIsUpdateGame(mActivity);
-            long time = back.getLogintime();
-            String username = back.getUsername();
-            loginSucess(username, time);
+            loginSucess(back.getUsername(), back.getLogintime());
         }
 
         @Override
@@ -516,10 +512,7 @@ public class GameApi implements SdkControllorListener {
             @Override
             public void loginSuccess(LogincallBack back) {
 
-                long time = back.getLogintime();
-                String username = back.getUsername();
-
-                loginSucess(username, time);
+                loginSucess(back.getUsername(), back.getLogintime());
             }
 
             @Override
